@@ -1,0 +1,34 @@
+package app.equalizer.dialogs;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.frack.spotiq.MainActivity;
+
+/**
+ * Same as AppDetailsClickListener: this package's system details screen first, then the general
+ * app list when the details screen has no handler.
+ */
+public final class AppSettingsClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final String packageName;
+
+    public AppSettingsClickListener(MainActivity activity, String string) {
+        this.activity = activity;
+        this.packageName = string;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity context = this.activity;
+        try {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse("package:" + this.packageName));
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            context.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.equalizer.dialogs;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import com.frack.spotiq.SettingsFragment;
+
+public final class BackUnlessSessionModeListener implements Preference.OnPreferenceClickListener {
+
+    public final SettingsFragment settingsFragment;
+
+    public BackUnlessSessionModeListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        Fragment fragment = this.settingsFragment;
+        // With AudioSessionIdMode on, the screen stays open. An unset flag counts as off, so by
+        // default the click navigates back.
+        if (!AppPreferences.getInstance(fragment.k()).preferences.getBoolean("AudioSessionIdMode", false)) {
+            fragment.h().onBackPressed();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+package app.equalizer.dialogs;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.preference.Preference;
+
+import com.frack.spotiq.SettingsFragment;
+
+import java.io.File;
+
+public final class CacheClearPreferenceListener implements Preference.OnPreferenceClickListener {
+    public final SettingsFragment settingsFragment;
+
+    public CacheClearPreferenceListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference it) {
+        Log.d("AppCache", "Deleting Cache...");
+        Context context = this.settingsFragment.k();
+
+        // Failures are printed and ignored, so the preference is still disabled afterwards.
+        try {
+            File dir = context.getCacheDir();
+            CacheDeleter.deleteRecursive(dir);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        settingsFragment.l0.g.I("delete_cache").A(false);
+        // Returning false reports the click as unhandled, so default preference handling still
+        // runs.
+        return false;
+    }
+}

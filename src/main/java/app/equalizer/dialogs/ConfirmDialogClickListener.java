@@ -1,0 +1,28 @@
+package app.equalizer.dialogs;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.frack.spotiq.MainActivity;
+import com.frack.spotiq.SpotifyBroadcastReceiver;
+
+public final class ConfirmDialogClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final AlertDialog dialog;
+
+    public ConfirmDialogClickListener(MainActivity mainActivity, AlertDialog alertDialog) {
+        this.activity = mainActivity;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity mainActivity = this.activity;
+        SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
+        // Follow-up dialog: positive runs MainActivity.handleConfirm, negative opens a URL taken
+        // from a string resource.
+        new AlertDialog.Builder(mainActivity).setTitle(2131755040).setMessage(2131755039).setPositiveButton(2131755058, new MainActivityActionClickListener(mainActivity)).setNegativeButton(2131755130, new OpenUrlClickListener(mainActivity)).show();
+        // The first dialog is dismissed only after the follow-up is already showing.
+        this.dialog.dismiss();
+    }
+}

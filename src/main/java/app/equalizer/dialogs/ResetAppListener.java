@@ -1,0 +1,51 @@
+package app.equalizer.dialogs;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import com.frack.spotiq.R;
+import com.frack.spotiq.SettingsFragment;
+
+/**
+ * Settings entry that asks for confirmation before wiping all of the app's user data.
+ */
+public final class ResetAppListener implements Preference.OnPreferenceClickListener {
+
+    public final SettingsFragment settingsFragment;
+
+    public ResetAppListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        Log.d("AlexCache", "Reset App...");
+        Fragment fragment = this.settingsFragment;
+        // Showing the dialog changes nothing; data is only cleared when the positive button is
+        // pressed.
+        new AlertDialog.Builder(fragment.k())
+                .setTitle(R.string.reset_dialog_title)
+                .setMessage(fragment.n(R.string.reset_preferences_message))
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        ((ActivityManager) ResetAppListener.this.settingsFragment.k().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
+                        dialog.dismiss();
+                    }
+                })
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).show();
+        // Returning false leaves the click unconsumed.
+        return false;
+    }
+}

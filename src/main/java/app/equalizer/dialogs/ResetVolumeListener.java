@@ -1,0 +1,24 @@
+package app.equalizer.dialogs;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import com.frack.spotiq.SettingsFragment;
+
+public final class ResetVolumeListener implements Preference.OnPreferenceClickListener {
+
+    public final SettingsFragment settingsFragment;
+
+    public ResetVolumeListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        Fragment fragment = this.settingsFragment;
+        // Back navigation comes first; the zoom is then set to -1.0 whatever its previous value.
+        fragment.h().onBackPressed();
+        AppPreferences.getInstance(fragment.k()).setZoomEq(-1.0F);
+        return false;
+    }
+}

@@ -1,0 +1,49 @@
+package app.equalizer.dialogs;
+
+import android.util.Log;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.frack.spotiq.MainActivity;
+import com.frack.spotiq.SpotifyBroadcastReceiver;
+
+public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final MainActivity activity;
+    /**
+     * Only index 0 is used; it is overwritten on every progress change.
+     */
+    public final double[] zoomHolder;
+    public final TextView zoomLabel;
+
+    public ZoomSeekBarListener(MainActivity mainActivity, double[] dArray, TextView textView) {
+        this.activity = mainActivity;
+        this.zoomHolder = dArray;
+        this.zoomLabel = textView;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+        // Maps progress 0..100 to a zoom of 1.0..4.0, rounded to two decimals.
+        this.zoomHolder[0] = (double)n * 1.0 / 100.0 * 3.0 + 1.0;
+        // Logged before rounding, so float noise like 2.1100000000000003 can appear here.
+        Log.d("AppZoom", String.valueOf(this.zoomHolder[0]));
+        double d = this.zoomHolder[0];
+        SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
+        // n2 is 100: multiply, round, divide keeps two decimals. Example: progress 37 gives
+        // 2.1100000000000003, then 211.00000000000003, 211, 2.11.
+        int n2 = (int)Math.pow(10.0, 2);
+        this.zoomHolder[0] = (double)Math.round(d * (double)n2) / (double)n2;
+        this.activity.applyZoom(this.zoomHolder[0]);
+        String string = this.activity.getString(2131755125);
+        string = string + " x" + Double.toString(this.zoomHolder[0]);
+        this.zoomLabel.setText(string);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,80 @@
+package app.input.compat;
+
+import F.L_2;
+import F.h;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
+import android.view.inputmethod.InputContentInfo;
+
+/**
+ * Hands content committed by the IME to L_2.f with the target view. callback.target must be a
+ * View.
+ */
+public final class ContentConnectionWrapper extends InputConnectionWrapper {
+    public final CrashlyticsInitCallback callback;
+
+    public ContentConnectionWrapper(InputConnection inputConnection, CrashlyticsInitCallback crashlyticsInitCallback) {
+        // false: the target connection cannot be replaced later through setTarget.
+        super(inputConnection, false);
+        this.callback = crashlyticsInitCallback;
+    }
+
+    @Override
+    public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
+        ContentInfoWrapper contentInfoWrapper;
+        if (inputContentInfo == null) {
+            contentInfoWrapper = null;
+        } else {
+            contentInfoWrapper = new ContentInfoWrapper(new ContentInfoWrapper.ContentInfoImpl(inputContentInfo));
+        }
+        CrashlyticsInitCallback crashlyticsInitCallback = this.callback;
+        Bundle extras = bundle;
+        // Flag bit 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION. Permission is requested before
+        // anything reads the URI. If the request fails, the original call goes straight to the
+        // wrapped connection.
+        if ((flags & 1) != 0) {
+            try {
+                ((ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return super.commitContent(inputContentInfo, flags, bundle);
+            }
+            InputContentInfo contentInfo = ((ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped).contentInfo;
+            // The caller's bundle is copied, not modified. The InputContentInfo is added so
+            // receivers can reach it.
+            if (bundle == null) {
+                extras = new Bundle();
+            } else {
+                extras = new Bundle(bundle);
+            }
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
+        }
+        h.b_2 builder;
+        ContentInfoWrapper.ContentInfoImpl contentInfoImpl;
+        ClipData clipData = new ClipData(((ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped).contentInfo.getDescription(), new ClipData.Item(((ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped).contentInfo.getContentUri()));
+        // API 31 and later use the platform builder; older versions use the compat one. Both get
+        // the same clip and source value 2.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new h.a_2(clipData, 2);
+            contentInfoImpl = (ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped;
+        } else {
+            h.c_2 compatBuilder = new h.c_2();
+            builder = compatBuilder;
+            compatBuilder.a = clipData;
+            compatBuilder.b = 2;
+            contentInfoImpl = (ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped;
+        }
+        // The link URI and extras are set in either branch.
+        builder.c(contentInfoImpl.contentInfo.getLinkUri());
+        builder.b(extras);
+        // A null result from L_2.f counts as handled and returns true. Otherwise the wrapped
+        // connection also receives the original call.
+        return L_2.f((View) crashlyticsInitCallback.target, builder.a()) == null || super.commitContent(inputContentInfo, flags, bundle);
+    }
+}
