@@ -18,8 +18,8 @@ public final class BackUnlessSessionModeListener implements Preference.OnPrefere
         Fragment fragment = this.settingsFragment;
         // With AudioSessionIdMode on, the screen stays open. An unset flag counts as off, so by
         // default the click navigates back.
-        if (!AppPreferences.getInstance(fragment.k()).preferences.getBoolean("AudioSessionIdMode", false)) {
-            fragment.h().onBackPressed();
+        if (!AppPreferences.getInstance(fragment.requireContext()).preferences.getBoolean("AudioSessionIdMode", false)) {
+            fragment.requireActivity().onBackPressed();
         }
         return false;
     }

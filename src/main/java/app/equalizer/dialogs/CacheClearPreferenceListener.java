@@ -19,16 +19,16 @@ public final class CacheClearPreferenceListener implements Preference.OnPreferen
     @Override
     public final boolean onPreferenceClick(Preference it) {
         Log.d("AppCache", "Deleting Cache...");
-        Context context = this.settingsFragment.k();
+        Context context = this.settingsFragment.requireContext();
 
         // Failures are printed and ignored, so the preference is still disabled afterwards.
         try {
             File dir = context.getCacheDir();
-            CacheDeleter.deleteRecursive(dir);
+            CacheCleaner.deleteRecursive(dir);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        settingsFragment.l0.g.I("delete_cache").A(false);
+        settingsFragment.findPreference("delete_cache").setEnabled(false);
         // Returning false reports the click as unhandled, so default preference handling still
         // runs.
         return false;

@@ -20,11 +20,11 @@ public final class DisableBbsListener implements DialogInterface.OnClickListener
 
 		// Turns the bbs plugin off in three places: the switch, the activity field and the
 		// "bbs_plugin" preference. It then hides bbsLayout.
-		activity.bbsSwitch.setChecked(false);
+		activity.bassBoostSwitch.setChecked(false);
 		activity.bbsPlugin = false;
 		
 		SharedPreferences preferences = AppPreferences.getInstance(activity.getApplicationContext()).preferences;
-		PreferenceUtils.putBoolean(preferences, "bbs_plugin", false);
+		AdEventCodec.putBooleanPref(preferences, "bbs_plugin", false);
 		activity.bbsLayout.setVisibility(View.GONE);
 
 		dialog.dismiss();

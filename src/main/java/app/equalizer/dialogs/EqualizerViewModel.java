@@ -89,8 +89,8 @@ public final class EqualizerViewModel extends AndroidViewModel {
         this.equalizerEnabled = this.preferenceStore.preferences.getBoolean("eqswitch", true);
         this.customSelected = this.preferenceStore.preferences.getBoolean("is_custom_selected", false);
         // dark_theme and spotify_connection both default to true when never stored.
-        this.darkTheme.h(this.preferenceStore.preferences.getBoolean("dark_theme", true));
-        this.spotifyConnected.h(this.preferenceStore.preferences.getBoolean("spotify_connection", true));
+        this.darkTheme.setValue(this.preferenceStore.preferences.getBoolean("dark_theme", true));
+        this.spotifyConnected.setValue(this.preferenceStore.preferences.getBoolean("spotify_connection", true));
     }
 
     public final void setLoudnessGain(float sliderValue) {

@@ -1,15 +1,15 @@
 package app.equalizer.dialogs;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentHostCallback;
 import androidx.preference.Preference;
 
 import com.frack.spotiq.SettingsFragment;
 
-import compat.ActivityStarter;
+import androidx.core.content.ContextCompat;
 
 public final class OpenCompatibilityHelpListener implements Preference.OnPreferenceClickListener {
 
@@ -27,12 +27,12 @@ public final class OpenCompatibilityHelpListener implements Preference.OnPrefere
             Intent helpIntent = new Intent("android.intent.action.VIEW");
             helpIntent.setData(Uri.parse("https://www.vendor.example/eqapp/audio-compatibility-mode/"));
             Fragment fragment = this.settingsFragment;
-            FragmentHostCallback<?> host = fragment.mHost;
+            Context context = fragment.getContext();
             // Checked before the context is used, so a detached fragment ends in the catch below.
-            if (host == null) {
+            if (context == null) {
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
-            ActivityStarter.startActivity(host.mContext, helpIntent, null);
+            ContextCompat.startActivity(context, helpIntent, null);
         } catch (Exception ignored) {
         }
         return false;

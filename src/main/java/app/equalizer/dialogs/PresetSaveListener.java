@@ -13,7 +13,7 @@ import com.frack.spotiq.MainActivity;
 import com.frack.spotiq.R;
 import com.frack.spotiq.SpotifyBroadcastReceiver;
 
-import d2.e_2;
+import logging.ExceptionLogger;
 
 /**
  * Handles the preset-name dialog's save button. Reserved names open developer dialogs or just
@@ -89,7 +89,7 @@ public final class PresetSaveListener
 
 				this.activity.refreshUi();
 				Log.d("Devsliders", String.valueOf(this.activity.eqBands));
-				this.activity.bbsSwitch.setChecked(this.activity.eqSettings.enabled);
+				this.activity.bassBoostSwitch.setChecked(this.activity.eqSettings.enabled);
 
 				// Apostrophes become spaces before the lookup and the write, so "Rock'n" is looked
 				// up and stored as "Rock n".
@@ -103,7 +103,7 @@ public final class PresetSaveListener
 						values.put("presetname", activity.presetName);
 						values.put("eqenable", Boolean.toString(activity.eqEnabled));
 						values.put("bbsenable", Boolean.toString(activity.bbsEnabled));
-						values.put("bbsvalue", String.valueOf(activity.bbsSeekBar.getProgress()));
+						values.put("bbsvalue", String.valueOf(activity.bassBoostSlider.getProgress()));
 						values.put("bandsnumber", String.valueOf(activity.bandsNumber));
 						// Exactly five bands are written as eq0..eq4, so eqBands must hold at
 						// least five entries. Every value is stored as a string, booleans as
@@ -137,7 +137,7 @@ public final class PresetSaveListener
 						values.put("presetname", activity.presetName);
 						values.put("eqenable", Boolean.toString(activity.eqEnabled));
 						values.put("bbsenable", Boolean.toString(activity.bbsEnabled));
-						values.put("bbsvalue", String.valueOf(activity.bbsSeekBar.getProgress()));
+						values.put("bbsvalue", String.valueOf(activity.bassBoostSlider.getProgress()));
 						values.put("bandsnumber", String.valueOf(activity.bandsNumber));
 						values.put("eq0", String.valueOf(activity.eqBands
 												.get(0)));
@@ -174,10 +174,10 @@ public final class PresetSaveListener
 			
 				try{
 					// Selects the last entry in presetIds. With an empty list the index is -1. Any
-					// exception here goes to e_2.a().b instead of propagating.
+					// exception here goes to ExceptionLogger instead of propagating.
 					activity.presetSpinner.setSelection(activity.presetIds.size() -1);
 				} catch (Exception e) {
-					e_2.a().b(e);
+					ExceptionLogger.getInstance().record(e);
 				}
 
 				

@@ -96,9 +96,9 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
                 // Maps the spinner position to a name index: n=12, m=3, i=10 gives 3+10-12 = 1.
                 activity.selectedPresetName = activity.arrayEqPresetsNames.get(activity.arrayEqPresetsNames.size() + i - activity.eqPreset.size());
                 Log.d("Alexcus", "E' stato selezionato il preset: " + activity.selectedPresetName);
-                Log.d("Alexcus", "Id from name: " + activity.presetDatabase.findPresetId(activity.selectedPresetName));
+                Log.d("Alexcus", "Id from name: " + activity.dbHelper.findPresetId(activity.selectedPresetName));
 
-                PresetDatabaseHelper database = activity.presetDatabase;
+                EqDatabaseHelper database = activity.dbHelper;
                 Integer presetId = database.findPresetId(activity.selectedPresetName);
                 ArrayList<String> preset = new ArrayList<>();
                 SQLiteClosable readableDatabase = database.getReadableDatabase();

@@ -29,13 +29,13 @@ public final class ResetAppListener implements Preference.OnPreferenceClickListe
         Fragment fragment = this.settingsFragment;
         // Showing the dialog changes nothing; data is only cleared when the positive button is
         // pressed.
-        new AlertDialog.Builder(fragment.k())
+        new AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.reset_dialog_title)
-                .setMessage(fragment.n(R.string.reset_preferences_message))
+                .setMessage(fragment.getString(R.string.reset_preferences_message))
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        ((ActivityManager) ResetAppListener.this.settingsFragment.k().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
+                        ((ActivityManager) ResetAppListener.this.settingsFragment.requireContext().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
                         dialog.dismiss();
                     }
                 })

@@ -17,8 +17,8 @@ public final class ResetVolumeListener implements Preference.OnPreferenceClickLi
     public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = this.settingsFragment;
         // Back navigation comes first; the zoom is then set to -1.0 whatever its previous value.
-        fragment.h().onBackPressed();
-        AppPreferences.getInstance(fragment.k()).setZoomEq(-1.0F);
+        fragment.requireActivity().onBackPressed();
+        AppPreferences.getInstance(fragment.requireContext()).setZoomEq(-1.0F);
         return false;
     }
 }

@@ -1,10 +1,6 @@
 package app.input.compat;
 
-import F.L_2;
-import F.h;
-
 import android.content.ClipData;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -12,8 +8,11 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+
 /**
- * Hands content committed by the IME to L_2.f with the target view. callback.target must be a
+ * Hands content committed by the IME to ViewCompat.performReceiveContent with the target view. callback.target must be a
  * View.
  */
 public final class ContentConnectionWrapper extends InputConnectionWrapper {
@@ -55,26 +54,18 @@ public final class ContentConnectionWrapper extends InputConnectionWrapper {
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
-        h.b_2 builder;
+        ContentInfoCompat.Builder builder;
         ContentInfoWrapper.ContentInfoImpl contentInfoImpl;
         ClipData clipData = new ClipData(((ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped).contentInfo.getDescription(), new ClipData.Item(((ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped).contentInfo.getContentUri()));
-        // API 31 and later use the platform builder; older versions use the compat one. Both get
-        // the same clip and source value 2.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new h.a_2(clipData, 2);
-            contentInfoImpl = (ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped;
-        } else {
-            h.c_2 compatBuilder = new h.c_2();
-            builder = compatBuilder;
-            compatBuilder.a = clipData;
-            compatBuilder.b = 2;
-            contentInfoImpl = (ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped;
-        }
-        // The link URI and extras are set in either branch.
-        builder.c(contentInfoImpl.contentInfo.getLinkUri());
-        builder.b(extras);
-        // A null result from L_2.f counts as handled and returns true. Otherwise the wrapped
+        // ContentInfoCompat.Builder picks the platform builder on API 31 and later, the compat one
+        // before; both get the same clip and source value 2.
+        builder = new ContentInfoCompat.Builder(clipData, 2);
+        contentInfoImpl = (ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped;
+        // The link URI and extras come from the IME's content info.
+        builder.setLinkUri(contentInfoImpl.contentInfo.getLinkUri());
+        builder.setExtras(extras);
+        // A null result from performReceiveContent counts as handled and returns true. Otherwise the wrapped
         // connection also receives the original call.
-        return L_2.f((View) crashlyticsInitCallback.target, builder.a()) == null || super.commitContent(inputContentInfo, flags, bundle);
+        return ViewCompat.performReceiveContent((View) crashlyticsInitCallback.target, builder.build()) == null || super.commitContent(inputContentInfo, flags, bundle);
     }
 }

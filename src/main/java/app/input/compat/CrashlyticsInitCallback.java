@@ -1,15 +1,18 @@
 package app.input.compat;
 
-import R1.i_2;
-import R1.j_2;
-
 import android.util.Log;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 /**
- * One object serves two callbacks, and target's type depends on which runs: j_2 for c, e2.b_2 for
- * a. Any other type throws ClassCastException.
+ * One object serves two callbacks, and target's type depends on which runs: TaskCompletionSource for
+ * then, e2.b_2 for handle. Any other type throws ClassCastException.
  */
-public final class CrashlyticsInitCallback implements y2.a_2.a_3, R1.a_2 {
+public final class CrashlyticsInitCallback implements Deferred.DeferredHandler<e2.a_2>, Continuation<Object, Object> {
     public final Object target;
 
     public CrashlyticsInitCallback(Object obj) {
@@ -17,27 +20,27 @@ public final class CrashlyticsInitCallback implements y2.a_2.a_3, R1.a_2 {
     }
 
     @Override
-    public Object c(i_2 initTask) {
-        j_2 initResultHandler = (j_2) this.target;
-        // When k() is true, h() goes to c. Otherwise a non-null g() goes to b, and a null one is
-        // dropped.
-        if (initTask.k()) {
-            initResultHandler.c(initTask.h());
+    public Object then(Task<Object> initTask) {
+        TaskCompletionSource<Object> initResultHandler = (TaskCompletionSource<Object>) this.target;
+        // A successful result goes to trySetResult. Otherwise a non-null exception goes to
+        // trySetException, and a null one is dropped.
+        if (initTask.isSuccessful()) {
+            initResultHandler.trySetResult(initTask.getResult());
             return null;
         }
-        if (initTask.g() == null) {
+        if (initTask.getException() == null) {
             return null;
         }
-        initResultHandler.b(initTask.g());
+        initResultHandler.trySetException(initTask.getException());
         return null;
     }
 
     @Override
-    public void a(y2.b_2 deferredResult) {
+    public void handle(Provider<e2.a_2> deferredResult) {
         e2.b_2 crashlyticsNativeComponent = (e2.b_2) this.target;
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        crashlyticsNativeComponent.b.set((e2.a_2) deferredResult.get());
+        crashlyticsNativeComponent.b.set(deferredResult.get());
     }
 }

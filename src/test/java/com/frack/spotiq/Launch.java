@@ -1,0 +1,28 @@
+package com.frack.spotiq;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.equalizer.dialogs.AppPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts MainActivity as the host starts it, on a fresh install: the static state that outlives
+ * one Robolectric application is cleared first.
+ */
+public final class Launch {
+    public static ActivityController<MainActivity> controller;
+
+    public static MainActivity start() {
+        AppPreferences.instance = null;
+        MainActivity.spotifyReceiver = null;
+        MainActivity.audioSessionsReceiver = null;
+        DeviceEffects.bassBoostSupported = true;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+}
