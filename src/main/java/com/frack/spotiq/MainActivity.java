@@ -131,9 +131,9 @@ public class MainActivity extends AppCompatActivity
         eqSwitch.setOnCheckedChangeListener(this);
         eqSwitch.setChecked(equalizerViewModel.equalizerEnabled);
         bassBoostSwitch = findViewById(R.id.bassBoostSwitch);
+        bassBoostSlider = findViewById(R.id.bassBoostSlider);
         bassBoostSwitch.setOnCheckedChangeListener(this);
         bassBoostSwitch.setChecked(equalizerViewModel.bassBoostEnabled);
-        bassBoostSlider = findViewById(R.id.bassBoostSlider);
         bassBoostSlider.setOnSeekBarChangeListener(this);
         bassBoostSlider.setProgress(equalizerViewModel.bassBoostStrength);
         customPresetButton = findViewById(R.id.customPresetButton);

@@ -2,12 +2,14 @@ package com.frack.spotiq;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import app.equalizer.dialogs.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Starts MainActivity as the host starts it, on a fresh install: the static state that outlives
@@ -22,7 +24,19 @@ public final class Launch {
         MainActivity.audioSessionsReceiver = null;
         DeviceEffects.bassBoostSupported = true;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return controller.get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a button of the dialog shown last and returns that dialog. */
+    public static AlertDialog clickLatest(int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        idle();
+        return dialog;
     }
 }
