@@ -1,5 +1,7 @@
 package app.equalizer.dialogs;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
@@ -16,9 +18,11 @@ public final class ResetVolumeListener implements Preference.OnPreferenceClickLi
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = this.settingsFragment;
+        // The context is taken before going back, which detaches the fragment.
+        Context context = fragment.requireContext();
         // Back navigation comes first; the zoom is then set to -1.0 whatever its previous value.
         fragment.requireActivity().onBackPressed();
-        AppPreferences.getInstance(fragment.requireContext()).setZoomEq(-1.0F);
+        AppPreferences.getInstance(context).setZoomEq(-1.0F);
         return false;
     }
 }

@@ -23,6 +23,11 @@ public final class Launch {
         MainActivity.spotifyReceiver = null;
         MainActivity.audioSessionsReceiver = null;
         DeviceEffects.bassBoostSupported = true;
+        return startAgain();
+    }
+
+    /** Starts MainActivity again in the same application, with what it stored. */
+    public static MainActivity startAgain() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
