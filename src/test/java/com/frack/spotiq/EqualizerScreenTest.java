@@ -139,10 +139,11 @@ public class EqualizerScreenTest {
         developer.show();
         clickLatest(BUTTON_NEGATIVE);
         assertNotSame(before, activity.equalizer);
+        before = activity.equalizer;
         developer.show();
         clickLatest(BUTTON_NEUTRAL);
+        assertNotSame(before, activity.equalizer);
         assertTrue(activity.equalizer.getEnabled());
-        assertEquals(0, shadowOf(activity.equalizer).getAudioSession());
 
         savePreset(activity, "dev@example_dev_bp");
         assertEquals("Developer Billing Option", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
