@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity
     public String albumName;
     public String artistName;
     public Boolean stateActive = Boolean.TRUE;
-    /** 1 built-in preset, 3 custom levels, 0 a saved preset or none yet. */
+    /** 1 after a built-in preset, 3 after the custom entry, as PresetSpinnerListener tells. */
     public int presetState;
 
     public EqDatabaseHelper dbHelper;
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void refreshState() {
-        String preset = presetState == 1 ? "built-in preset" : presetState == 3 ? "custom" : "saved preset";
+        String preset = equalizerViewModel.customSelected ? "custom levels" : "built-in preset";
         statusText.setText((preferences.getBoolean("AudioSessionIdMode", false) ? "Audio session mode" : "Global mode")
                 + ", session " + audioSessionId + ", " + preset + (stateActive ? ", active" : ", inactive"));
     }

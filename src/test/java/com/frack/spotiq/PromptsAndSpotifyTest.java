@@ -1,5 +1,6 @@
 package com.frack.spotiq;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.frack.spotiq.Launch.clickLatest;
@@ -47,6 +48,11 @@ public class PromptsAndSpotifyTest {
         preferences.edit().putBoolean("dontshowagain", false).commit();
         activity = Launch.startAgain();
         assertEquals("https://www.vendor.example/eqapp/feedback/", rate(activity, 3));
+        preferences.edit().putBoolean("dontshowagain", false).commit();
+        Launch.startAgain();
+        ((AlertDialog) ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2)).getButton(BUTTON_NEGATIVE).performClick();
+        Launch.idle();
+        assertTrue(preferences.getBoolean("dontshowagain", false));
     }
 
     @Test
