@@ -120,7 +120,6 @@ public class MainActivity extends AppCompatActivity
         int[] sliderIds = {R.id.slider0, R.id.slider1, R.id.slider2, R.id.slider3, R.id.slider4};
         for (int band = 0; band < 5; band++) {
             sliders[band] = findViewById(sliderIds[band]);
-            sliders[band].setProgress((equalizerViewModel.sliderValues[band] - minLevel) * 100 / (maxLevel - minLevel));
             sliders[band].setOnSeekBarChangeListener(this);
         }
         statusText = findViewById(R.id.statusText);
