@@ -111,8 +111,9 @@ public class MainActivity extends AppCompatActivity
         loudnessEnhancer = equalizerViewModel.loudnessEnhancer;
         audioSessionId = equalizerViewModel.audioSessionId;
         virtualizerEnabled = equalizerViewModel.virtualizerEnabled;
-        minLevel = equalizer.getBandLevelRange()[0];
-        maxLevel = equalizer.getBandLevelRange()[1];
+        short[] levelRange = equalizer.getBandLevelRange();
+        minLevel = levelRange[0];
+        maxLevel = levelRange[1];
         bandsNumber = equalizer.getNumberOfBands();
         bassBoostSupported = bassBoost.getStrengthSupported();
         bbsPlugin = preferences.getBoolean("bbs_plugin", true);
