@@ -135,6 +135,7 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
                     Log.d("Alexcus", "getlevel" + String.valueOf(val));
                     int prog = val * (activity.maxLevel - activity.minLevel) / 100 + activity.minLevel;
                     activity.equalizerViewModel.setSliderValue(prog, i3);
+                    activity.equalizer.setBandLevel((short) i3, (short) prog);
                     // The slider takes the stored progress unchanged.
                     activity.sliders[i3].setProgress(val);
 
@@ -154,6 +155,7 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
                 // make it unclickable.
                 activity.customPresetButton.setAlpha(1);
                 activity.customPresetButton.setClickable(true);
+                activity.refreshState();
 
             }
         }

@@ -12,11 +12,11 @@ import java.util.Optional;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioEffect;
-import org.robolectric.shadows.ShadowEqualizer;
 
 /**
  * The device's stand-in: Robolectric's effects answer like a phone's (five bands in [-1500, 1500]
- * millibels, ten presets that set the band levels, bass boost strength supported).
+ * millibels, ten presets that set the band levels, bass boost strength supported) and keep control
+ * of their effects.
  */
 public final class DeviceEffects {
     static final String[] PRESET_NAMES = {"Normal", "Classical", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
@@ -26,18 +26,31 @@ public final class DeviceEffects {
             {-100, 200, 500, 100, -200}, {500, 300, -100, 300, 500}};
     /** Whether the device has bass boost; tests may turn it off. */
     public static boolean bassBoostSupported = true;
+    /** Whether the app's effects keep control; tests may take it away. */
+    public static boolean hasControl = true;
 
     static ByteBuffer buffer(int size) {
         return ByteBuffer.allocate(size).order(ByteOrder.nativeOrder());
     }
 
+    /** Robolectric dispatches AudioEffect's own natives to the shadow of AudioEffect. */
+    @Implements(AudioEffect.class)
+    public static class DeviceAudioEffect extends ShadowAudioEffect {
+        @Implementation
+        protected boolean native_hasControl() {
+            return hasControl;
+        }
+    }
+
     @Implements(Equalizer.class)
-    public static class DeviceEqualizer extends ShadowEqualizer {
+    public static class DeviceEqualizer extends DeviceAudioEffect {
         @Override
         protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
             ByteBuffer param = key.duplicate().order(ByteOrder.nativeOrder());
             int arg = param.limit() >= 8 ? param.getInt(4) : 0;
             switch (param.getInt(0)) {
+                case Equalizer.PARAM_NUM_BANDS:
+                    return Optional.of((ByteBuffer) buffer(2).putShort((short) 5).flip());
                 case Equalizer.PARAM_LEVEL_RANGE:
                     return Optional.of((ByteBuffer) buffer(4).putShort((short) -1500).putShort((short) 1500).flip());
                 case Equalizer.PARAM_BAND_LEVEL:
@@ -72,7 +85,7 @@ public final class DeviceEffects {
     }
 
     @Implements(BassBoost.class)
-    public static class DeviceBassBoost extends ShadowAudioEffect {
+    public static class DeviceBassBoost extends DeviceAudioEffect {
         @Override
         protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
             switch (key.duplicate().order(ByteOrder.nativeOrder()).getInt(0)) {

@@ -103,11 +103,25 @@ public class EqualizerScreenTest {
         assertEquals("Preset saved", ShadowToast.getTextOfLatestToast());
         assertEquals(1, presetRows(activity));
 
+        activity.presetSpinner.setSelection(3);
+        idle();
         activity.presetSpinner.setSelection(11);
         idle();
-        // The overwrite stored the Normal preset's sliders: 60 on the first band.
+        // The overwrite stored the Normal preset's sliders (60 on the first band) over Flat's 0.
         assertEquals(60, activity.sliders[0].getProgress());
         assertEquals(300, activity.equalizer.getBandLevel((short) 0));
+        assertTrue(activity.statusText.getText().toString().contains("custom levels"));
+    }
+
+    @Test
+    public void lostControlRecreatesTheEffectsBeforeAPreset() {
+        MainActivity activity = Launch.start();
+        android.media.audiofx.Equalizer before = activity.equalizer;
+        DeviceEffects.hasControl = false;
+        activity.presetSpinner.setSelection(9);
+        idle();
+        assertNotSame(before, activity.equalizer);
+        assertEquals(9, activity.equalizer.getCurrentPreset());
     }
 
     @Test

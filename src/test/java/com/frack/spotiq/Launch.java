@@ -23,6 +23,7 @@ public final class Launch {
         MainActivity.spotifyReceiver = null;
         MainActivity.audioSessionsReceiver = null;
         DeviceEffects.bassBoostSupported = true;
+        DeviceEffects.hasControl = true;
         return startAgain();
     }
 
