@@ -146,6 +146,8 @@ public class MainActivity extends AppCompatActivity
             findViewById(R.id.mainScreen).setVisibility(mainShown ? View.VISIBLE : View.GONE);
             if (mainShown) {
                 refreshSessionMode();
+                // Posted, so that what a setting writes after going back (the zoom reset) is read.
+                findViewById(R.id.mainScreen).post(this::applySavedZoom);
             }
         });
 

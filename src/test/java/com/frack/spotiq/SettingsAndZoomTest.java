@@ -78,10 +78,13 @@ public class SettingsAndZoomTest {
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mainScreen).getVisibility());
 
+        AppPreferences.getInstance(activity).setZoomEq(2.5f);
+        activity.applyZoom(2.5);
         openSettings(activity).findPreference("reset_zoom").performClick();
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mainScreen).getVisibility());
         assertEquals(-1f, savedZoom(activity), 0);
+        assertEquals(1f, activity.sliders[2].getScaleY(), 0);
     }
 
     @Test
