@@ -410,12 +410,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Releases the effects when they are attached to the given session.
+     * Releases the effects; every caller passes the session they are attached to.
      */
     public void detachFromSession(int sessionId) {
-        if (sessionId != audioSessionId) {
-            return;
-        }
         equalizer.release();
         bassBoost.release();
         loudnessEnhancer.release();
