@@ -102,6 +102,10 @@ public class LibraryPiecesTest {
         SurroundingTextCompat.setSurroundingText(editorInfo, "hello", 1, 3);
         assertEquals("hello", editorInfo.extras.getCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT").toString());
         assertEquals(3, editorInfo.extras.getInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END"));
+        editorInfo.initialSelStart = 7;
+        editorInfo.initialSelEnd = 7;
+        SurroundingTextCompat.Api30Impl.setSurroundingSubText(editorInfo, "o world", 4);
+        assertEquals("o w", editorInfo.getInitialTextBeforeCursor(10, 0).toString());
     }
 
     @Test

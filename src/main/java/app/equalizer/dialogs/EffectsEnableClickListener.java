@@ -22,7 +22,7 @@ public final class EffectsEnableClickListener implements DialogInterface.OnClick
         this.activity.equalizer = new Equalizer(Integer.MAX_VALUE, 0);
         this.activity.equalizer.setEnabled(true);
         this.activity.bassBoost = new BassBoost(Integer.MAX_VALUE, 0);
-        this.activity.equalizer.setEnabled(true);
+        this.activity.bassBoost.setEnabled(true);
         // LoudnessEnhancer takes only a session id, also 0 here.
         this.activity.loudnessEnhancer = new LoudnessEnhancer(0);
         // Virtualizer is created only when enabled; otherwise the field keeps its previous value.

@@ -56,6 +56,7 @@ public final class EqDatabaseHelper extends SQLiteOpenHelper {
         rowArrayList.add(result.getString(result.getColumnIndex("eq9")));
 
         rowArrayList.add(result.getString(result.getColumnIndex("device")));
+        result.close();
         db.close();
         return rowArrayList;
     }
@@ -74,6 +75,7 @@ public final class EqDatabaseHelper extends SQLiteOpenHelper {
         } else {
             result.moveToFirst();
             id = result.getInt(result.getColumnIndex("id"));
+            result.close();
         }
         db.close();
         return id;
@@ -89,6 +91,7 @@ public final class EqDatabaseHelper extends SQLiteOpenHelper {
         } else {
             result.moveToFirst();
             id = result.getInt(result.getColumnIndex("id"));
+            result.close();
         }
         db.close();
         return id;
@@ -104,6 +107,7 @@ public final class EqDatabaseHelper extends SQLiteOpenHelper {
         } else {
             result.moveToFirst();
             id = result.getInt(result.getColumnIndex("id"));
+            result.close();
         }
         db.close();
         return id;
@@ -120,6 +124,7 @@ public final class EqDatabaseHelper extends SQLiteOpenHelper {
         } else {
             result.moveToFirst();
             id = result.getInt(result.getColumnIndex("id"));
+            result.close();
         }
         db.close();
         return id;

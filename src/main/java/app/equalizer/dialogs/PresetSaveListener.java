@@ -173,9 +173,10 @@ public final class PresetSaveListener
 				activity.reloadEqualizer();
 			
 				try{
-					// Selects the last entry in presetIds. With an empty list the index is -1. Any
-					// exception here goes to ExceptionLogger instead of propagating.
-					activity.presetSpinner.setSelection(activity.presetIds.size() -1);
+					// Selects the preset just saved. presetIds lines up with the spinner; saved rows
+					// come last, after built-in indexes that may share their numbers. Any exception
+					// here goes to ExceptionLogger instead of propagating.
+					activity.presetSpinner.setSelection(activity.presetIds.lastIndexOf(activity.dbHelper.findPresetId(activity.presetName)));
 				} catch (Exception e) {
 					ExceptionLogger.getInstance().record(e);
 				}

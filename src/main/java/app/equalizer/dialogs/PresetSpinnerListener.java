@@ -124,6 +124,7 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
                 preset.add(cursor.getString(cursor.getColumnIndex("eq9")));
                 preset.add(cursor.getString(cursor.getColumnIndex("device")));
                 cursor.moveToNext();
+                cursor.close();
                 readableDatabase.close();
 
                 activity.eqSwitch.setChecked(Boolean.parseBoolean(preset.get(1)));

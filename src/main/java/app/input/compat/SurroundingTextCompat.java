@@ -22,9 +22,9 @@ public final class SurroundingTextCompat {
     }
 
     public static final class Api30Impl {
-        public static void setSurroundingSubText(EditorInfo editorInfo, CharSequence text) {
-            // Passing 0 places the sub-text at the start of the editor's content.
-            editorInfo.setInitialSurroundingSubText(text, 0);
+        public static void setSurroundingSubText(EditorInfo editorInfo, CharSequence text, int subTextStart) {
+            // subTextStart is where the sub-text begins in the editor's content.
+            editorInfo.setInitialSurroundingSubText(text, subTextStart);
         }
     }
 }

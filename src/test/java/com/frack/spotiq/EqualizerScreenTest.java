@@ -96,12 +96,14 @@ public class EqualizerScreenTest {
         assertEquals("New preset saved", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.customPresetButton.isClickable());
 
+        savePreset(activity, "Mine");
         activity.presetSpinner.setSelection(0);
         idle();
         assertEquals(60, activity.sliders[0].getProgress());
         savePreset(activity, "rock n");
         assertEquals("Preset saved", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, presetRows(activity));
+        assertEquals("rock n", activity.presetSpinner.getSelectedItem());
+        assertEquals(2, presetRows(activity));
 
         activity.presetSpinner.setSelection(3);
         idle();
