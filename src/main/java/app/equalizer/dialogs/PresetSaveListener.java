@@ -173,10 +173,9 @@ public final class PresetSaveListener
 				activity.reloadEqualizer();
 			
 				try{
-					// Selects the preset just saved. presetIds lines up with the spinner; saved rows
-					// come last, after built-in indexes that may share their numbers. Any exception
-					// here goes to ExceptionLogger instead of propagating.
-					activity.presetSpinner.setSelection(activity.presetIds.lastIndexOf(activity.dbHelper.findPresetId(activity.presetName)));
+					// Selects the preset just saved; saved names come last in the spinner, after the
+					// built-in ones. Any exception here goes to ExceptionLogger instead of propagating.
+					activity.presetSpinner.setSelection(activity.eqPreset.lastIndexOf(activity.presetName));
 				} catch (Exception e) {
 					ExceptionLogger.getInstance().record(e);
 				}
