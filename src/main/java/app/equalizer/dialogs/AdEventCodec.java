@@ -65,7 +65,7 @@ public final class AdEventCodec implements ReportJson.Transformer, ObjectParser 
             String key = jsonReader.nextName();
             switch (key) {
                 case "frames":
-                    List parsedFrames = ReportJson.parseArray(jsonReader, new ElementParser(10));
+                    List parsedFrames = ReportJson.parseArray(jsonReader, new ElementParser(ElementParser.FRAME));
                     if (parsedFrames == null) {
                         throw new NullPointerException("Null frames");
                     }

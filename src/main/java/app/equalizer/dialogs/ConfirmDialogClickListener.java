@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.frack.spotiq.MainActivity;
+import com.frack.spotiq.R;
 import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 public final class ConfirmDialogClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
         // Follow-up dialog: positive runs MainActivity.handleConfirm, negative opens a URL taken
         // from a string resource.
-        new AlertDialog.Builder(mainActivity).setTitle(2131755040).setMessage(2131755039).setPositiveButton(2131755058, new MainActivityActionClickListener(mainActivity)).setNegativeButton(2131755130, new OpenUrlClickListener(mainActivity)).show();
+        new AlertDialog.Builder(mainActivity).setTitle(R.string.compat_mode_title).setMessage(R.string.compat_mode_message).setPositiveButton(R.string.compat_mode_enable, new MainActivityActionClickListener(mainActivity)).setNegativeButton(R.string.compat_mode_learn_more, new OpenUrlClickListener(mainActivity)).show();
         // The first dialog is dismissed only after the follow-up is already showing.
         this.dialog.dismiss();
     }

@@ -61,8 +61,8 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
 
             } catch (Exception e2) {
                 ExceptionLogger.getInstance().record(e2);
-                // On any failure the equalizer container is hidden (8 is View.GONE).
-                activity.eqContainer.setVisibility(8);
+                // On any failure the equalizer container is hidden.
+                activity.eqContainer.setVisibility(View.GONE);
 
             }
 

@@ -9,6 +9,8 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.RatingBar;
 
+import com.frack.spotiq.R;
+
 public final class RatingClickListener implements DialogInterface.OnClickListener {
     public final View ratingView;
     public final SharedPreferences.Editor editor;
@@ -24,7 +26,7 @@ public final class RatingClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        RatingBar bar = ratingView.findViewById(2131296531);
+        RatingBar bar = ratingView.findViewById(R.id.ratingBar);
         int progress = bar.getProgress();
         // Progress above 3 opens the store page; 3 or less opens a feedback link from resources.
         if (progress > 3) {
@@ -35,7 +37,7 @@ public final class RatingClickListener implements DialogInterface.OnClickListene
         } else {
             this.editor.putBoolean("dontshowagain", true);
             this.editor.commit();
-            String string = this.themedContext.getString(2131755045);
+            String string = this.themedContext.getString(R.string.feedback_url);
             // Any failure starting the feedback link is swallowed, so the dialog still closes.
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");

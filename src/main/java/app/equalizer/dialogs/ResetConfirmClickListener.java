@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.frack.spotiq.MainActivity;
+import com.frack.spotiq.R;
 import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 public final class ResetConfirmClickListener implements View.OnClickListener {
@@ -22,11 +23,11 @@ public final class ResetConfirmClickListener implements View.OnClickListener {
         SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
         MainActivity mainActivity = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-        builder.setTitle(2131755027);
-        builder.setMessage(mainActivity.getString(2131755101));
+        builder.setTitle(R.string.reset_dialog_title);
+        builder.setMessage(mainActivity.getString(R.string.reset_preferences_message));
         // Accepting wipes all app data; the negative button only dismisses.
-        builder.setPositiveButton(17039379, new ClearAppDataClickListener(mainActivity));
-        builder.setNegativeButton(17039369, new NoOpDismissClickListener());
+        builder.setPositiveButton(android.R.string.yes, new ClearAppDataClickListener(mainActivity));
+        builder.setNegativeButton(android.R.string.no, new NoOpDismissClickListener());
         builder.show();
     }
 }

@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.frack.spotiq.MainActivity;
+import com.frack.spotiq.R;
 import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -34,7 +35,7 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
         int n2 = (int)Math.pow(10.0, 2);
         this.zoomHolder[0] = (double)Math.round(d * (double)n2) / (double)n2;
         this.activity.applyZoom(this.zoomHolder[0]);
-        String string = this.activity.getString(2131755125);
+        String string = this.activity.getString(R.string.zoom_label);
         string = string + " x" + Double.toString(this.zoomHolder[0]);
         this.zoomLabel.setText(string);
     }

@@ -29,7 +29,7 @@ public class PromptsAndSpotifyTest {
     /** Rates in the rating prompt, the first dialog of the start, and returns the page it opened. */
     private static String rate(MainActivity activity, int stars) {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
-        ((RatingBar) prompt.findViewById(0x7f090113)).setRating(stars);
+        ((RatingBar) prompt.findViewById(R.id.ratingBar)).setRating(stars);
         prompt.getButton(BUTTON_POSITIVE).performClick();
         Launch.idle();
         return shadowOf(activity).getNextStartedActivity().getDataString();
