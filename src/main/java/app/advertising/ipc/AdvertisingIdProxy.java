@@ -10,20 +10,18 @@ import android.os.RemoteException;
  * isAdTrackingLimited, 6 isFakeIdEnabled.
  */
 public final class AdvertisingIdProxy extends RemoteProxy implements AdvertisingIdService {
-	public AdvertisingIdProxy(IBinder iBinder) {
-		super(iBinder);
+	public AdvertisingIdProxy(IBinder binder) {
+		super(binder);
 	}
 
 	@Override
 	public final boolean isAdTrackingLimited() throws RemoteException {
 		Parcel dataIn = Parcel.obtain();
-		int value;
 		dataIn.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
 		dataIn.writeInt(1);
 		Parcel read = transactAndRead(dataIn, 2);
-		value = read.readInt();
 		// Any nonzero reply reads as true.
-		boolean result = value != 0;
+		boolean result = read.readInt() != 0;
 		read.recycle();
 		return result;
 	}
@@ -41,12 +39,10 @@ public final class AdvertisingIdProxy extends RemoteProxy implements Advertising
 	@Override
 	public final boolean isFakeIdEnabled() throws RemoteException {
 		Parcel dataIn = Parcel.obtain();
-		int value;
 		dataIn.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
 		Parcel read = transactAndRead(dataIn, 6);
-		value = read.readInt();
 		// Any nonzero reply reads as true.
-		boolean result = value != 0;
+		boolean result = read.readInt() != 0;
 		read.recycle();
 		return result;
 	}

@@ -8,8 +8,8 @@ import android.os.RemoteException;
 public class RemoteProxy implements IInterface {
 	public final IBinder binder;
 
-	public RemoteProxy(IBinder iBinder) {
-		this.binder = iBinder;
+	public RemoteProxy(IBinder binder) {
+		this.binder = binder;
 	}
 
 	@Override
@@ -23,13 +23,13 @@ public class RemoteProxy implements IInterface {
 	 * exception written by the remote side.
 	 */
 	public final Parcel transactAndRead(Parcel dataIn, int txCode) throws RemoteException {
-		Parcel obtain = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
 		try {
-			this.binder.transact(txCode, dataIn, obtain, 0);
-			obtain.readException();
-			return obtain;
+			this.binder.transact(txCode, dataIn, reply, 0);
+			reply.readException();
+			return reply;
 		} catch (RuntimeException e) {
-			obtain.recycle();
+			reply.recycle();
 			throw e;
 		} finally {
 			dataIn.recycle();

@@ -65,11 +65,10 @@ public final class AdEventCodec implements ReportJson.Transformer, ObjectParser 
             String key = jsonReader.nextName();
             switch (key) {
                 case "frames":
-                    List parsedFrames = ReportJson.parseArray(jsonReader, new ElementParser(ElementParser.FRAME));
-                    if (parsedFrames == null) {
+                    list = ReportJson.parseArray(jsonReader, new ElementParser(ElementParser.FRAME));
+                    if (list == null) {
                         throw new NullPointerException("Null frames");
                     }
-                    list = parsedFrames;
                     break;
                 case "name":
                     name = jsonReader.nextString();

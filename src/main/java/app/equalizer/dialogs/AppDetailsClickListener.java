@@ -22,15 +22,14 @@ public final class AppDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity context = this.activity;
         try {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.parse("package:" + this.packageName));
-            context.startActivity(intent);
+            this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Fallback start has no catch of its own, so a device lacking both screens still
             // throws.
-            context.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
+            this.activity.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
         }
     }
 }

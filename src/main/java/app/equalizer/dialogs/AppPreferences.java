@@ -14,10 +14,8 @@ public final class AppPreferences {
      */
     public static AppPreferences getInstance(Context context) {
         if (instance == null) {
-            Context applicationContext = context.getApplicationContext();
             AppPreferences object = new AppPreferences();
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
-            object.preferences = sharedPreferences;
+            object.preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
             instance = object;
         }
         return instance;

@@ -22,13 +22,12 @@ public final class AppSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity context = this.activity;
         try {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.parse("package:" + this.packageName));
-            context.startActivity(intent);
+            this.activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            context.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
+            this.activity.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
         }
     }
 }

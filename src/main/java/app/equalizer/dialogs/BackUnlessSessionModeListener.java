@@ -1,6 +1,5 @@
 package app.equalizer.dialogs;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.frack.spotiq.SettingsFragment;
@@ -15,11 +14,10 @@ public final class BackUnlessSessionModeListener implements Preference.OnPrefere
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Fragment fragment = this.settingsFragment;
         // With AudioSessionIdMode on, the screen stays open. An unset flag counts as off, so by
         // default the click navigates back.
-        if (!AppPreferences.getInstance(fragment.requireContext()).preferences.getBoolean("AudioSessionIdMode", false)) {
-            fragment.requireActivity().onBackPressed();
+        if (!AppPreferences.getInstance(this.settingsFragment.requireContext()).preferences.getBoolean("AudioSessionIdMode", false)) {
+            this.settingsFragment.requireActivity().onBackPressed();
         }
         return false;
     }

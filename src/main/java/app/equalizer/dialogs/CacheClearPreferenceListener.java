@@ -7,7 +7,6 @@ import androidx.preference.Preference;
 
 import com.frack.spotiq.SettingsFragment;
 
-import java.io.File;
 
 public final class CacheClearPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment settingsFragment;
@@ -23,8 +22,7 @@ public final class CacheClearPreferenceListener implements Preference.OnPreferen
 
         // Failures are printed and ignored, so the preference is still disabled afterwards.
         try {
-            File dir = context.getCacheDir();
-            CacheCleaner.deleteRecursive(dir);
+            CacheCleaner.deleteRecursive(context.getCacheDir());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.frack.spotiq.MainActivity;
 import com.frack.spotiq.R;
-import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -18,11 +17,9 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity mainActivity = this.activity;
-        SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
         // Follow-up dialog: positive runs MainActivity.handleConfirm, negative opens a URL taken
         // from a string resource.
-        new AlertDialog.Builder(mainActivity).setTitle(R.string.compat_mode_title).setMessage(R.string.compat_mode_message).setPositiveButton(R.string.compat_mode_enable, new MainActivityActionClickListener(mainActivity)).setNegativeButton(R.string.compat_mode_learn_more, new OpenUrlClickListener(mainActivity)).show();
+        new AlertDialog.Builder(this.activity).setTitle(R.string.compat_mode_title).setMessage(R.string.compat_mode_message).setPositiveButton(R.string.compat_mode_enable, new MainActivityActionClickListener(this.activity)).setNegativeButton(R.string.compat_mode_learn_more, new OpenUrlClickListener(this.activity)).show();
         // The first dialog is dismissed only after the follow-up is already showing.
         this.dialog.dismiss();
     }

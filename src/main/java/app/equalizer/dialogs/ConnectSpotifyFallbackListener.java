@@ -3,24 +3,21 @@ package app.equalizer.dialogs;
 import android.content.DialogInterface;
 
 import com.frack.spotiq.MainActivity;
-import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 import connect.ConnectionFlow;
 import params.ConnectionParams;
 
 public final class ConnectSpotifyFallbackListener implements DialogInterface.OnClickListener {
 
-    public final MainActivity mainActivity;
+    public final MainActivity activity;
 
     public ConnectSpotifyFallbackListener(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         try {
-            SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
-            MainActivity activity = this.mainActivity;
             // Dismissed first, so the dialog closes even if the connection start throws.
             dialog.dismiss();
             ConnectionParams params = new ConnectionParams();

@@ -3,7 +3,6 @@ package app.equalizer.dialogs;
 import android.content.DialogInterface;
 
 import com.frack.spotiq.MainActivity;
-import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 import connect.ConnectionFlow;
 import handlers.ActivityHandler;
@@ -11,17 +10,15 @@ import params.ConnectionParams;
 
 public final class ConnectSpotifyListener implements DialogInterface.OnClickListener {
 
-    public final MainActivity mainActivity;
+    public final MainActivity activity;
 
     public ConnectSpotifyListener(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         try {
-            SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
-            MainActivity activity = this.mainActivity;
             // Dismissed first, so the dialog is gone even if starting the flow throws.
             dialog.dismiss();
             // activity.connectionFlow is assigned before start() runs, so the activity holds the

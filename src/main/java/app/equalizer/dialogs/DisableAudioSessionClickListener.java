@@ -3,9 +3,7 @@ package app.equalizer.dialogs;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.frack.spotiq.AudioSessionsBroadcastRecevier;
 import com.frack.spotiq.MainActivity;
-import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 public final class DisableAudioSessionClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -16,13 +14,10 @@ public final class DisableAudioSessionClickListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
-        AudioSessionsBroadcastRecevier audioSessionsBroadcastRecevier = MainActivity.audioSessionsReceiver;
-        MainActivity context = this.activity;
         // Null check avoids IllegalArgumentException from unregistering a receiver that is not
         // registered.
-        if (audioSessionsBroadcastRecevier != null) {
-            context.getApplicationContext().unregisterReceiver(MainActivity.audioSessionsReceiver);
+        if (MainActivity.audioSessionsReceiver != null) {
+            this.activity.getApplicationContext().unregisterReceiver(MainActivity.audioSessionsReceiver);
         }
         MainActivity.audioSessionsReceiver = null;
         // Detach from the current session before attaching to session 0, the global output mix.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.frack.spotiq.SettingsFragment;
@@ -26,11 +25,10 @@ public final class OpenCompatibilityHelpListener implements Preference.OnPrefere
         try {
             Intent helpIntent = new Intent("android.intent.action.VIEW");
             helpIntent.setData(Uri.parse("https://www.vendor.example/eqapp/audio-compatibility-mode/"));
-            Fragment fragment = this.settingsFragment;
-            Context context = fragment.getContext();
+            Context context = this.settingsFragment.getContext();
             // Checked before the context is used, so a detached fragment ends in the catch below.
             if (context == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+                throw new IllegalStateException("Fragment " + this.settingsFragment + " not attached to Activity");
             }
             ContextCompat.startActivity(context, helpIntent, null);
         } catch (Exception ignored) {

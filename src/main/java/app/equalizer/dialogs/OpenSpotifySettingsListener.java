@@ -3,7 +3,6 @@ package app.equalizer.dialogs;
 import android.content.DialogInterface;
 
 import com.frack.spotiq.MainActivity;
-import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 public final class OpenSpotifySettingsListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +14,6 @@ public final class OpenSpotifySettingsListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
         // Opens the settings help page through MainActivity.openUrl; the dialog itself is left
         // untouched.
         mainActivity.openUrl("https://www.vendor.example/eqapp/spotify-settings/");

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.frack.spotiq.MainActivity;
 import com.frack.spotiq.R;
-import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 import logging.ExceptionLogger;
 
@@ -47,7 +46,6 @@ public final class PresetSaveListener
 			
 			// Closes the name dialog before the developer dialog is shown.
 			dialog.dismiss();
-			SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
 		
 			new AlertDialog.Builder(this.activity)
 	    	.setTitle("Developer Options")
@@ -62,7 +60,6 @@ public final class PresetSaveListener
 		else if (inputField.getText().toString().matches("dev@example_dev_bp")) {
 			
 			dialog.dismiss();
-			SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
 		
 			new AlertDialog.Builder(this.activity)
 	    	.setTitle("Developer Billing Option")

@@ -18,15 +18,14 @@ import logging.ExceptionLogger;
  */
 public final class PresetSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-    public final MainActivity mainActivity;
+    public final MainActivity activity;
 
     public PresetSpinnerListener(MainActivity mainActivity) {
-        this.mainActivity = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int i, long j) {
-        MainActivity activity = this.mainActivity;
         // Effects are re-created when control is lost, before any preset is applied or band level
         // read below.
         if (!activity.equalizer.hasControl()) {

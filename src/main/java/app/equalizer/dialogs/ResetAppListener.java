@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.frack.spotiq.R;
@@ -26,12 +25,11 @@ public final class ResetAppListener implements Preference.OnPreferenceClickListe
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         Log.d("AlexCache", "Reset App...");
-        Fragment fragment = this.settingsFragment;
         // Showing the dialog changes nothing; data is only cleared when the positive button is
         // pressed.
-        new AlertDialog.Builder(fragment.requireContext())
+        new AlertDialog.Builder(this.settingsFragment.requireContext())
                 .setTitle(R.string.reset_dialog_title)
-                .setMessage(fragment.getString(R.string.reset_preferences_message))
+                .setMessage(this.settingsFragment.getString(R.string.reset_preferences_message))
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.frack.spotiq.MainActivity;
 import com.frack.spotiq.R;
-import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 public final class ResetConfirmClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -20,13 +19,11 @@ public final class ResetConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Closes the current dialog first so only the reset confirmation stays on screen.
         this.dialog.dismiss();
-        SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
-        MainActivity mainActivity = this.activity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle(R.string.reset_dialog_title);
-        builder.setMessage(mainActivity.getString(R.string.reset_preferences_message));
+        builder.setMessage(this.activity.getString(R.string.reset_preferences_message));
         // Accepting wipes all app data; the negative button only dismisses.
-        builder.setPositiveButton(android.R.string.yes, new ClearAppDataClickListener(mainActivity));
+        builder.setPositiveButton(android.R.string.yes, new ClearAppDataClickListener(this.activity));
         builder.setNegativeButton(android.R.string.no, new NoOpDismissClickListener());
         builder.show();
     }

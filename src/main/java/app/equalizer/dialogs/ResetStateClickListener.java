@@ -16,8 +16,7 @@ public final class ResetStateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Boolean disabled = Boolean.FALSE;
-        this.activity.stateActive = disabled;
+        this.activity.stateActive = Boolean.FALSE;
         this.activity.refreshState();
     }
 }

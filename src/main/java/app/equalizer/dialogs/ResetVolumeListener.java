@@ -2,7 +2,6 @@ package app.equalizer.dialogs;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import com.frack.spotiq.SettingsFragment;
@@ -17,11 +16,10 @@ public final class ResetVolumeListener implements Preference.OnPreferenceClickLi
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Fragment fragment = this.settingsFragment;
         // The context is taken before going back, which detaches the fragment.
-        Context context = fragment.requireContext();
+        Context context = this.settingsFragment.requireContext();
         // Back navigation comes first; the zoom is then set to -1.0 whatever its previous value.
-        fragment.requireActivity().onBackPressed();
+        this.settingsFragment.requireActivity().onBackPressed();
         AppPreferences.getInstance(context).setZoomEq(-1.0F);
         return false;
     }

@@ -14,14 +14,11 @@ public final class UnregisterSpotifyReceiverClickListener implements DialogInter
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
-        SpotifyBroadcastReceiver spotifyBroadcastReceiver = MainActivity.spotifyReceiver;
-        MainActivity context = this.activity;
         // unregisterReceiver throws IllegalArgumentException for an unregistered receiver;
         // null-checking and then nulling makes repeat clicks harmless.
-        if (spotifyBroadcastReceiver != null) {
+        if (MainActivity.spotifyReceiver != null) {
             // Registering and unregistering must use the same context.
-            context.getApplicationContext().unregisterReceiver(MainActivity.spotifyReceiver);
+            this.activity.getApplicationContext().unregisterReceiver(MainActivity.spotifyReceiver);
         }
         MainActivity.spotifyReceiver = null;
         dialogInterface.dismiss();

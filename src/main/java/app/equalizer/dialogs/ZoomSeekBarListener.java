@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.frack.spotiq.MainActivity;
 import com.frack.spotiq.R;
-import com.frack.spotiq.SpotifyBroadcastReceiver;
 
 public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final MainActivity activity;
@@ -25,19 +24,15 @@ public final class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
         // Maps progress 0..100 to a zoom of 1.0..4.0, rounded to two decimals.
-        this.zoomHolder[0] = (double)n * 1.0 / 100.0 * 3.0 + 1.0;
+        this.zoomHolder[0] = n / 100.0 * 3.0 + 1.0;
         // Logged before rounding, so float noise like 2.1100000000000003 can appear here.
         Log.d("AppZoom", String.valueOf(this.zoomHolder[0]));
-        double d = this.zoomHolder[0];
-        SpotifyBroadcastReceiver receiver = MainActivity.spotifyReceiver;
         // n2 is 100: multiply, round, divide keeps two decimals. Example: progress 37 gives
         // 2.1100000000000003, then 211.00000000000003, 211, 2.11.
         int n2 = (int)Math.pow(10.0, 2);
-        this.zoomHolder[0] = (double)Math.round(d * (double)n2) / (double)n2;
+        this.zoomHolder[0] = (double) Math.round(this.zoomHolder[0] * n2) / n2;
         this.activity.applyZoom(this.zoomHolder[0]);
-        String string = this.activity.getString(R.string.zoom_label);
-        string = string + " x" + Double.toString(this.zoomHolder[0]);
-        this.zoomLabel.setText(string);
+        this.zoomLabel.setText(this.activity.getString(R.string.zoom_label) + " x" + this.zoomHolder[0]);
     }
 
     @Override

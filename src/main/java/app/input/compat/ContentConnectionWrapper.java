@@ -32,12 +32,10 @@ public final class ContentConnectionWrapper extends InputConnectionWrapper {
         } else {
             contentInfoWrapper = new ContentInfoWrapper(new ContentInfoWrapper.ContentInfoImpl(inputContentInfo));
         }
-        CrashlyticsInitCallback crashlyticsInitCallback = this.callback;
         Bundle extras = bundle;
-        // Flag bit 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION. Permission is requested before
-        // anything reads the URI. If the request fails, the original call goes straight to the
-        // wrapped connection.
-        if ((flags & 1) != 0) {
+        // Permission is requested before anything reads the URI. If the request fails, the original
+        // call goes straight to the wrapped connection.
+        if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped).requestPermission();
             } catch (Exception e) {
@@ -54,18 +52,16 @@ public final class ContentConnectionWrapper extends InputConnectionWrapper {
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
-        ContentInfoCompat.Builder builder;
-        ContentInfoWrapper.ContentInfoImpl contentInfoImpl;
         ClipData clipData = new ClipData(((ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped).contentInfo.getDescription(), new ClipData.Item(((ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped).contentInfo.getContentUri()));
         // ContentInfoCompat.Builder picks the platform builder on API 31 and later, the compat one
-        // before; both get the same clip and source value 2.
-        builder = new ContentInfoCompat.Builder(clipData, 2);
-        contentInfoImpl = (ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped;
+        // before; both get the same clip and source.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        ContentInfoWrapper.ContentInfoImpl contentInfoImpl = (ContentInfoWrapper.ContentInfoImpl) contentInfoWrapper.wrapped;
         // The link URI and extras come from the IME's content info.
         builder.setLinkUri(contentInfoImpl.contentInfo.getLinkUri());
         builder.setExtras(extras);
         // A null result from performReceiveContent counts as handled and returns true. Otherwise the wrapped
         // connection also receives the original call.
-        return ViewCompat.performReceiveContent((View) crashlyticsInitCallback.target, builder.build()) == null || super.commitContent(inputContentInfo, flags, bundle);
+        return ViewCompat.performReceiveContent((View) this.callback.target, builder.build()) == null || super.commitContent(inputContentInfo, flags, bundle);
     }
 }
