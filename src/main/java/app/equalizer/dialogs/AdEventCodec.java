@@ -144,27 +144,27 @@ public final class AdEventCodec implements ReportJson.Transformer, ObjectParser 
         }
     }
 
-    public static String appendIndex(int i, String str) {
-        return str + i;
+    public static String appendIndex(int index, String prefix) {
+        return prefix + index;
     }
 
-    public static String concatWithFragment(String str, Fragment fragment, String str2) {
-        return str + fragment + str2;
+    public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
     /**
      * apply() updates the in-memory value at once and writes to disk asynchronously.
      */
-    public static void putBooleanPref(SharedPreferences sharedPreferences, String str, boolean z) {
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(str, z);
+    public static void putBooleanPref(SharedPreferences preferences, String key, boolean value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
     /**
-     * The second argument is str followed by i, e.g. ("slot", 3, tag) gives "slot3".
+     * The second argument is message followed by index, e.g. ("slot", 3, tag) gives "slot3".
      */
-    public static void logWithIndex(String str, int i, String str2) {
-        Zx.f(str2, str + i);
+    public static void logWithIndex(String message, int index, String tag) {
+        Zx.f(tag, message + index);
     }
 }

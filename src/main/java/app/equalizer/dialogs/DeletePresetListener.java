@@ -22,10 +22,10 @@ public final class DeletePresetListener
 
 			// The name is resolved to an id when the button is clicked, not when the dialog was
 			// built.
-			Integer trackId = activity.dbHelper.findPresetId(activity.selectedPresetName);
+			Integer presetId = activity.dbHelper.findPresetId(activity.selectedPresetName);
 
 			String selection = "id = ? ";
-			String[] selectionArgs = { Integer.toString(trackId) };
+			String[] selectionArgs = { Integer.toString(presetId) };
 			(activity.dbHelper.getWritableDatabase()).delete("eqpreset", selection, selectionArgs);
 
 			activity.reloadEqualizer();

@@ -97,11 +97,11 @@ public final class EqDatabaseHelper extends SQLiteOpenHelper {
         return id;
     }
     
-    public final Integer findPresetId(String artistName) {
+    public final Integer findPresetId(String presetName) {
         SQLiteDatabase db = getReadableDatabase();
         Integer id = -1;
         // LIKE without added wildcards is an exact match, case-insensitive for ASCII in SQLite.
-        Cursor result = db.rawQuery("select * from eqpreset where presetname like ?", new String[] {String.valueOf(artistName)});
+        Cursor result = db.rawQuery("select * from eqpreset where presetname like ?", new String[] {String.valueOf(presetName)});
         if(result.getCount() <= 0) {
             result.close();
         } else {

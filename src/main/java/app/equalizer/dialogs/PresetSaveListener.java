@@ -94,8 +94,8 @@ public final class PresetSaveListener
 				// A result of -1 means no preset has this name, so a new row is inserted.
 				// Otherwise that id's row is overwritten, so reusing a name never adds a second
 				// row.
-				Integer trackId = activity.dbHelper.findPresetId(activity.presetName);
-				if (trackId == -1) {
+				Integer presetId = activity.dbHelper.findPresetId(activity.presetName);
+				if (presetId == -1) {
 						ContentValues values = new ContentValues();
 						values.put("presetname", activity.presetName);
 						values.put("eqenable", Boolean.toString(activity.eqEnabled));
@@ -128,7 +128,7 @@ public final class PresetSaveListener
 				} else {
 						String selectionClause = "id = ? ";
 						String[] selectionArgs = { Integer
-								.toString(trackId) };
+								.toString(presetId) };
 
 						ContentValues values = new ContentValues();
 						values.put("presetname", activity.presetName);
@@ -157,7 +157,7 @@ public final class PresetSaveListener
 								Toast.LENGTH_SHORT).show();
 
 				}
-				Log.d("Dev", "trackId from SQL:" + trackId);
+				Log.d("Dev", "presetId from SQL:" + presetId);
 				// Presets are reloaded before the spinner selection below, so presetIds includes
 				// the row just written.
 				activity.reloadPresets();

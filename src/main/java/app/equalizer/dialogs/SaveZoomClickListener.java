@@ -8,9 +8,9 @@ public final class SaveZoomClickListener implements DialogInterface.OnClickListe
     public final MainActivity activity;
     public final double[] zoomHolder;
 
-    public SaveZoomClickListener(MainActivity mainActivity, double[] dArray) {
+    public SaveZoomClickListener(MainActivity mainActivity, double[] zoomHolder) {
         this.activity = mainActivity;
-        this.zoomHolder = dArray;
+        this.zoomHolder = zoomHolder;
     }
 
     @Override

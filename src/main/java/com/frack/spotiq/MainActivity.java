@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity
             new AlertDialog.Builder(this).setTitle("Remove EQ")
                     .setMessage("Remove the EQ of " + trackName + ", else of its album or its artist?")
                     .setPositiveButton("Remove", new RemovePresetListener(this))
-                    .setNegativeButton(android.R.string.cancel, new DismissListener2()).show();
+                    .setNegativeButton(android.R.string.cancel, new RemoveEqDismissListener()).show();
         } else if (id == R.id.zoomButton) {
             View zoomView = getLayoutInflater().inflate(R.layout.dialog_zoom, null);
             double[] zoomHolder = {1.0};

@@ -9,7 +9,7 @@ import app.equalizer.dialogs.CacheClearPreferenceListener;
 import app.equalizer.dialogs.LicensesDialogFragment;
 import app.equalizer.dialogs.OpenCompatibilityHelpListener;
 import app.equalizer.dialogs.ResetAppListener;
-import app.equalizer.dialogs.ResetVolumeListener;
+import app.equalizer.dialogs.ResetZoomListener;
 
 /**
  * The settings screen, opened from the main screen.
@@ -22,7 +22,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         findPreference("reset_app").setOnPreferenceClickListener(new ResetAppListener(this));
         findPreference("compatibility_help").setOnPreferenceClickListener(new OpenCompatibilityHelpListener(this));
         findPreference("AudioSessionIdMode").setOnPreferenceClickListener(new BackUnlessSessionModeListener(this));
-        findPreference("reset_zoom").setOnPreferenceClickListener(new ResetVolumeListener(this));
+        findPreference("reset_zoom").setOnPreferenceClickListener(new ResetZoomListener(this));
         findPreference("licenses").setOnPreferenceClickListener(preference -> {
             new LicensesDialogFragment().show(getParentFragmentManager(), "licenses");
             return true;

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog without running its cancel listener.
  */
-public final class DismissListener2 implements DialogInterface.OnClickListener {
+public final class RemoveEqDismissListener implements DialogInterface.OnClickListener {
 		
-    public DismissListener2() {
+    public RemoveEqDismissListener() {
 	}
 
 
