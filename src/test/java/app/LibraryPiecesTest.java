@@ -28,6 +28,8 @@ import app.input.compat.SurroundingTextCompat;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
@@ -118,9 +120,9 @@ public class LibraryPiecesTest {
         new CrashlyticsInitCallback(failure).then(Tasks.forException(new IllegalStateException("failed")));
         assertEquals("failed", failure.getTask().getException().getMessage());
 
-        e2.b_2 proxy = new e2.b_2();
-        e2.a_2 component = new e2.a_2() {};
+        CrashlyticsNativeComponentDeferredProxy proxy = new CrashlyticsNativeComponentDeferredProxy();
+        CrashlyticsNativeComponent component = new CrashlyticsNativeComponent() {};
         new CrashlyticsInitCallback(proxy).handle(() -> component);
-        assertSame(component, proxy.b.get());
+        assertSame(component, proxy.availableNativeComponent.get());
     }
 }

@@ -5,14 +5,16 @@ import android.util.Log;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 /**
  * One object serves two callbacks, and target's type depends on which runs: TaskCompletionSource for
- * then, e2.b_2 for handle. Any other type throws ClassCastException.
+ * then, CrashlyticsNativeComponentDeferredProxy for handle. Any other type throws ClassCastException.
  */
-public final class CrashlyticsInitCallback implements Deferred.DeferredHandler<e2.a_2>, Continuation<Object, Object> {
+public final class CrashlyticsInitCallback implements Deferred.DeferredHandler<CrashlyticsNativeComponent>, Continuation<Object, Object> {
     public final Object target;
 
     public CrashlyticsInitCallback(Object obj) {
@@ -36,11 +38,11 @@ public final class CrashlyticsInitCallback implements Deferred.DeferredHandler<e
     }
 
     @Override
-    public void handle(Provider<e2.a_2> deferredResult) {
-        e2.b_2 crashlyticsNativeComponent = (e2.b_2) this.target;
+    public void handle(Provider<CrashlyticsNativeComponent> deferredResult) {
+        CrashlyticsNativeComponentDeferredProxy nativeComponentProxy = (CrashlyticsNativeComponentDeferredProxy) this.target;
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        crashlyticsNativeComponent.b.set(deferredResult.get());
+        nativeComponentProxy.availableNativeComponent.set(deferredResult.get());
     }
 }
