@@ -15,9 +15,9 @@ public final class AppSettingsClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final String packageName;
 
-    public AppSettingsClickListener(MainActivity activity, String string) {
+    public AppSettingsClickListener(MainActivity activity, String packageName) {
         this.activity = activity;
-        this.packageName = string;
+        this.packageName = packageName;
     }
 
     @Override

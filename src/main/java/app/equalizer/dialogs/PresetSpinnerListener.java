@@ -48,18 +48,18 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
                 activity.equalizerViewModel.setCustomSelected(false);
 
                 // Only the first five bands are mirrored, one per slider.
-                for (int i2 = 0; i2 < 5; i2++) {
+                for (int band = 0; band < 5; band++) {
                     // Converts a millibel level to 0..100 progress and requires maxLevel >
                     // minLevel. With min -1500 and max 1500, level 0 gives 50.
-                    int progress = (activity.equalizer.getBandLevel((short) i2) - activity.minLevel) * 100 / (activity.maxLevel - activity.minLevel);
-                    Log.d("Alexcus", "equalizer.getBandLevel " + i2 + " " + ((int) activity.equalizer.getBandLevel((short) i2)));
-                    activity.sliders[i2].setProgress(progress);
+                    int progress = (activity.equalizer.getBandLevel((short) band) - activity.minLevel) * 100 / (activity.maxLevel - activity.minLevel);
+                    Log.d("Alexcus", "equalizer.getBandLevel " + band + " " + activity.equalizer.getBandLevel((short) band));
+                    activity.sliders[band].setProgress(progress);
                     // The view model stores the raw level, not the slider progress.
-                    activity.equalizerViewModel.setSliderValue(activity.equalizer.getBandLevel((short) i2), i2);
+                    activity.equalizerViewModel.setSliderValue(activity.equalizer.getBandLevel((short) band), band);
                 }
 
-            } catch (Exception e2) {
-                ExceptionLogger.getInstance().record(e2);
+            } catch (Exception e) {
+                ExceptionLogger.getInstance().record(e);
                 // On any failure the equalizer container is hidden.
                 activity.eqContainer.setVisibility(View.GONE);
 
@@ -128,16 +128,16 @@ public final class PresetSpinnerListener implements AdapterView.OnItemSelectedLi
 
                 activity.eqSwitch.setChecked(Boolean.parseBoolean(preset.get(1)));
 
-                for (int i3 = 0; i3 < 5; i3++) {
+                for (int band = 0; band < 5; band++) {
                     // Stored values are 0..100 progress, converted back to a level. With min -1500
                     // and max 1500, val 50 gives 0.
-                    int val = Integer.parseInt(preset.get(i3 + 5));
+                    int val = Integer.parseInt(preset.get(band + 5));
                     Log.d("Alexcus", "getlevel" + String.valueOf(val));
                     int prog = val * (activity.maxLevel - activity.minLevel) / 100 + activity.minLevel;
-                    activity.equalizerViewModel.setSliderValue(prog, i3);
-                    activity.equalizer.setBandLevel((short) i3, (short) prog);
+                    activity.equalizerViewModel.setSliderValue(prog, band);
+                    activity.equalizer.setBandLevel((short) band, (short) prog);
                     // The slider takes the stored progress unchanged.
-                    activity.sliders[i3].setProgress(val);
+                    activity.sliders[band].setProgress(val);
 
                 }
                 activity.equalizer.setEnabled(Boolean.parseBoolean(preset.get(1)));

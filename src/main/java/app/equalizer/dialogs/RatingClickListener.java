@@ -17,10 +17,10 @@ public final class RatingClickListener implements DialogInterface.OnClickListene
     public final Context context;
     public final ContextThemeWrapper themedContext;
 
-    public RatingClickListener(View view, SharedPreferences.Editor editor, Context context2, ContextThemeWrapper themedContext) {
-        this.ratingView = view;
+    public RatingClickListener(View ratingView, SharedPreferences.Editor editor, Context context, ContextThemeWrapper themedContext) {
+        this.ratingView = ratingView;
         this.editor = editor;
-        this.context = context2;
+        this.context = context;
         this.themedContext = themedContext;
     }
 
