@@ -7,7 +7,6 @@ import androidx.preference.Preference;
 
 import com.frack.spotiq.SettingsFragment;
 
-
 public final class CacheClearPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment settingsFragment;
 
